@@ -7,6 +7,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Vibrator;
 
+import com.tapjoy.Tapjoy;
+
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.cpp.InAppManager;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class JniHelper {
@@ -20,7 +24,7 @@ public class JniHelper {
     public static void updateScore(int mode, int diff, int score) { }
     public static void showAchievements() { }
     public static void unlockAchievement(int id) { }
-    public static void consumeIAPItem() { }
+    public static void consumeIAPItem() { InAppManager.INSTANCE.ConsumeInAppItem(); }
     public static void appFinish() { _activity.finish(); }
     public static void cancelPush() { }
     public static void setIGAWorksPushOn(boolean flag) { }
@@ -34,14 +38,14 @@ public class JniHelper {
     public static void setMarketType(int type) { }
     public static void goOneStore() { }
     public static void initIGAWorks(String key) { }
-    public static void initTabjoy(String key) { }
+    public static void initTabjoy(String key) { Tapjoy.connect(_activity, key); }
     public static void initAppsFlyer(String key) { }
     public static boolean isInternetConnected() { return true; }
-    public static void showAds(int adsId) { }
+    public static void showAds(int adsId) { ((AppActivity) _activity).showAds(adsId); }
     public static void sendGoogleEvent(String category, long index) { }
     public static void sendEmail() {  }
-    public static void initInAppStore() {}
-    public static void requestPurchase(String sku, String payload) {}
+    public static void initInAppStore() { InAppManager.INSTANCE.InAppInit((AppActivity) _activity, "", false); }
+    public static void requestPurchase(String sku, String payload) { InAppManager.INSTANCE.InAppBuyItem(sku, payload); }
     public static void initChatting(String title, String userName) { }
     public static void showChattingPopup() { }
     public static void hideChattingPopup() { }
