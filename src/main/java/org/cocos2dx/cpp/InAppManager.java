@@ -121,7 +121,7 @@ public enum InAppManager {
                             "_purchasePayload : " + _purchasePayload + "\n"
                     );
                 } else {
-                    JniHelper.handleConsumeFinishedResponse(6, "","","","" );
+                    JniHelper.handleConsumeFinishedResponse(BillingClient.BillingResponseCode.ERROR, "","","","" );
                     Log.d("KnightBattle", "JniHelper.handleConsumeFinishedResponse failed call");
                 }
                 _purchase = null;
