@@ -29,7 +29,7 @@ public enum InAppManager {
 
     public void InAppInit(final AppActivity activity, final String itemIDList, final boolean isKorea) {
         _activity = activity;
-        if (!_aleadyInit) {
+        if (!_alreadyInit) {
             billingClient = BillingClient.newBuilder(_activity).setListener(purchaseUpdateListener).enablePendingPurchases().build();
             billingClient.startConnection(new BillingClientStateListener() {
                 @Override
@@ -42,7 +42,7 @@ public enum InAppManager {
                     getPurchaseList();
                 }
             });
-            _aleadyInit = true;
+            _alreadyInit = true;
         }
     }
 
@@ -153,7 +153,7 @@ public enum InAppManager {
 
     }
 
-    boolean _aleadyInit = false;
+    boolean _alreadyInit = false;
     boolean _initSuccess = false;
     String _purchasePayload = "";
     String _productId = "";
